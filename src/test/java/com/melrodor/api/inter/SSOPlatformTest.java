@@ -110,7 +110,7 @@ public class SSOPlatformTest {
 	}
 
 	@Test
-	public void forgedOrSignedOutTicketsAreRefused() throws IOException {
+	public void forgedOrStatusZeroTicketsSendToSignIn() throws IOException {
 		String good = ticket();
 		long start = Long.parseLong(good.split("_")[1].substring(0, 13));
 		String[] forged = {good.substring(0, good.length() - 1) + (good.endsWith("0") ? "1" : "0"),
