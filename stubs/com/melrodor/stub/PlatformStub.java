@@ -141,7 +141,7 @@ public final class PlatformStub {
 		});
 	}
 
-	/** Parameters as SSOService sends them (not URL-encoded, so a + stays) or as a form does. */
+	/** Parameters, URL-encoded as SSOService and forms send them. */
 	private static Map<String, String> query(HttpExchange exchange) throws IOException {
 		Map<String, String> query = new HashMap<String, String>();
 		String raw = exchange.getRequestURI().getRawQuery();
@@ -149,7 +149,7 @@ public final class PlatformStub {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
 				query.put(pair.substring(0, eq),
-						URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
+						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 		}
 		return query;

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -247,6 +248,9 @@ public final class SSOService {
 			pars.put("sid", sid.trim());
 			String vurl = ConfigProperties.getInstance().getProperty("isloginPP");
 			result = getRequestObj(vurl, pars);
+			if (result==null) {
+				result = "0";
+			}
 		}
 		return result;
 	}
@@ -308,13 +312,14 @@ public final class SSOService {
 	 */
 	private String getRequestObj(String vurl,HashMap<String,String> pars){
 		String result = null;
+		HttpURLConnection httpUrlConnection = null;
 		try{
 			StringBuffer sb = new StringBuffer();
 			Iterator<String> iter =  pars.keySet().iterator();
 			while (iter.hasNext()) {
 				String name = (String)iter.next();
 				String value = (String)pars.get(name);
-				sb.append(name).append("=").append(value).append("&");
+				sb.append(name).append("=").append(URLEncoder.encode(value,"UTF-8")).append("&");
 			}
 			if (vurl.indexOf("?")>0) {
 				vurl +="&"+sb.toString();
@@ -324,7 +329,7 @@ public final class SSOService {
 			
 			URL url = new URL(vurl);
 			URLConnection rulConnection = url.openConnection();
-			HttpURLConnection httpUrlConnection = (HttpURLConnection)rulConnection;
+			httpUrlConnection = (HttpURLConnection)rulConnection;
 			httpUrlConnection.setDoOutput(true);
 			httpUrlConnection.setDoInput(true);
 			httpUrlConnection.setUseCaches(false);
@@ -340,9 +345,12 @@ public final class SSOService {
 			}
 			result = strBuffer.toString();
 			reader.close();
-			httpUrlConnection.disconnect();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if (httpUrlConnection!=null) {
+				httpUrlConnection.disconnect();
+			}
 		}
 		return result;
 	}

@@ -149,6 +149,7 @@ public class SSOPlatformTest {
 		HumresBean person = sso.getHumres("user000001", lookup, response);
 		assertEquals("h1", person.getId());
 		assertEquals("\u5f20\u4e09", person.getObjname());
+		assertEquals("h3", sso.getHumres("\u738b\u4e94", lookup, response).getId());
 		assertEquals("h2", sso.getHumresById("h2", lookup, response).getId());
 		assertEquals("o1", sso.getOrgunit("o2", lookup, response).getMobjid());
 		assertEquals("o1", sso.getOrgunitLink("o2", lookup, response).getPid());
