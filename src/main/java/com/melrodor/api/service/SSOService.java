@@ -15,7 +15,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +62,7 @@ public final class SSOService {
 				ticketid = request.getParameter(PARAID);
 				if (ticketid!=null && !"".equals(ticketid)) {
 					//先判断时间大小，在默认持有 
-					String temticketid = ticketid;
-					String[] tikets = temticketid.split(SEC);
+					String[] tikets = ticketid.split(SEC);
 					String temp = CookieUtil.getCookie(request, TEMP);
 					if (temp!=null && !"".equals(temp) && !temp.equals(tikets[0])) {//如果上次的和此次取得的值不相等 则判断内容的时间的大小
 						try{
@@ -317,8 +315,8 @@ public final class SSOService {
 			StringBuffer sb = new StringBuffer();
 			Iterator<String> iter =  pars.keySet().iterator();
 			while (iter.hasNext()) {
-				String name = (String)iter.next();
-				String value = (String)pars.get(name);
+				String name = iter.next();
+				String value = pars.get(name);
 				sb.append(name).append("=").append(URLEncoder.encode(value,"UTF-8")).append("&");
 			}
 			if (vurl.indexOf("?")>0) {
@@ -328,8 +326,7 @@ public final class SSOService {
 			}
 			
 			URL url = new URL(vurl);
-			URLConnection rulConnection = url.openConnection();
-			httpUrlConnection = (HttpURLConnection)rulConnection;
+			httpUrlConnection = (HttpURLConnection)url.openConnection();
 			httpUrlConnection.setDoOutput(true);
 			httpUrlConnection.setDoInput(true);
 			httpUrlConnection.setUseCaches(false);
