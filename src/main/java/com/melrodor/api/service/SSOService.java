@@ -33,7 +33,7 @@ public final class SSOService {
 	private static final String CUID = "PASSCUID";
 	private static final String TEMP = "PASSTEMP";
 	private static final String TID="PASSTID";
-	private static final String SEC = "_";
+	private static final String SEPARATOR = "_";
 	private static final String PARAID = "passtid";
 	
 	/**
@@ -62,14 +62,14 @@ public final class SSOService {
 				ticketid = request.getParameter(PARAID);
 				if (ticketid!=null && !"".equals(ticketid)) {
 					//先判断时间大小，在默认持有 
-					String[] tikets = ticketid.split(SEC);
+					String[] tickets = ticketid.split(SEPARATOR);
 					String temp = CookieUtil.getCookie(request, TEMP);
-					if (temp!=null && !"".equals(temp) && !temp.equals(tikets[0])) {//如果上次的和此次取得的值不相等 则判断内容的时间的大小
+					if (temp!=null && !"".equals(temp) && !temp.equals(tickets[0])) {//如果上次的和此次取得的值不相等 则判断内容的时间的大小
 						try{
-							long ntem = Long.parseLong(tikets[0]);//本次此SID产生的时间
-							long ttem = Long.parseLong(temp); //上次SID产生的时间
-							System.out.println(ntem+"---"+ttem);
-							if (ttem>ntem) {
+							long thisTime = Long.parseLong(tickets[0]);//本次此SID产生的时间
+							long lastTime = Long.parseLong(temp); //上次SID产生的时间
+							System.out.println(thisTime+"---"+lastTime);
+							if (lastTime>thisTime) {
 								ticketid=null;
 							}
 						}catch(NumberFormatException e) {
@@ -79,7 +79,7 @@ public final class SSOService {
 					}else {
 						ticketid = null;
 					}
-					CookieUtil.addCookie(response, TEMP, tikets[0]);
+					CookieUtil.addCookie(response, TEMP, tickets[0]);
 				}
 			}
 			if (ticketid!=null && ticketid.length() > 13) {
@@ -133,9 +133,9 @@ public final class SSOService {
 				sb.append("?").append("rm=");
 			}
 			sb.append(ConfigProperties.getInstance().getProperty("rmType"));
-			String temstr=request.getParameter("passsid");
-			if (temstr!=null && temstr.length()>13) {
-				String backStr= temstr.substring(13,temstr.length());
+			String passsid=request.getParameter("passsid");
+			if (passsid!=null && passsid.length()>13) {
+				String backStr= passsid.substring(13,passsid.length());
 					if(!"0".equals(backStr)){
 						response.sendRedirect(sb.toString());
 					}else{
@@ -161,15 +161,15 @@ public final class SSOService {
 	private final LogonBean parseSid(String ticketid,String host) {
 		LogonBean bean = null;
 		if (ticketid!=null && !"".equals(ticketid)) {
-			String[] strs = ticketid.split(SEC);
+			String[] strs = ticketid.split(SEPARATOR);
 			if(strs!=null && strs.length == 3){
-				String md5key = Md5.getBit32SHA(strs[0]+host+strs[1]);//MD5校验是否合法长度是不是对
+				String md5key = Md5.getBit32(strs[0]+host+strs[1]);//MD5校验是否合法长度是不是对
 				if(md5key.equals(strs[2])){
-					String oldkey = strs[1];
-					if (oldkey!=null && oldkey.length()>13) {
+					String sid = strs[1];
+					if (sid!=null && sid.length()>13) {
 						
-						String createtime = oldkey.substring(0,13);
-							String key = oldkey.substring(13,oldkey.length());
+						String createtime = sid.substring(0,13);
+							String key = sid.substring(13,sid.length());
 							String temp = Base64.getFromBASE64(key);
 							String[] tempArray=temp.split(";");
 							if (tempArray!=null && tempArray.length==3 && createtime.equals(tempArray[2])) {

@@ -14,7 +14,7 @@ public final class Md5 {
      * @param text 文本
      * @return 32位摘要
      */
-    public static String getBit32SHA(String text) {
+    public static String getBit32(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
