@@ -179,9 +179,9 @@ public final class Encryption {
                 byte x;
                 x = temp[i];
                 x ^= XOR_3; //x = x xor 0x67
-                byte y = (byte) (TYPE_TRANS & (x & 0xff) << MOVE_NUM_2);
-                byte z = (byte) (TYPE_TRANS & (x & 0xff) >>> MOVE_NUM_1);
-                byte w = (byte) (TYPE_TRANS & (y & 0xff | z & 0xff));
+                byte y = (byte) (TYPE_TRANS & (x & TYPE_TRANS) << MOVE_NUM_2);
+                byte z = (byte) (TYPE_TRANS & (x & TYPE_TRANS) >>> MOVE_NUM_1);
+                byte w = (byte) (TYPE_TRANS & (y & TYPE_TRANS | z & TYPE_TRANS));
                 w ^= charMap[(i + rotate[i % MO_NUM]) % MO_NUM]; //w = w xor 按i来异或charMap与rotate的值
                 w ^= XOR_2; //w = w xor 0x29
                 w ^= XOR_1; //w = w xor 0x48
