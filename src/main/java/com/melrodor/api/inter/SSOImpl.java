@@ -23,8 +23,7 @@ public class SSOImpl implements SSOInterface {
 	@Override
 	public LogonBean ppLogin(HttpServletRequest request,
 			HttpServletResponse response) {
-		// An empty backUrl is passed where no return address is given. What checkLogin does with
-		// "" is decided by SSOService.
+		// An empty backUrl is passed where no return address is given.
 		return new SSOService().checkLogin(request, response, "");
 	}
 
@@ -72,7 +71,6 @@ public class SSOImpl implements SSOInterface {
 	@Override
 	public int ppRequestTimes(HttpServletRequest request,
 			HttpServletResponse response) {
-		// Returns whatever count SSOService.recordRequestTime records for this request.
 		return new SSOService().recordRequestTime(request, response);
 	}
 
@@ -92,8 +90,6 @@ public class SSOImpl implements SSOInterface {
 	@Override
 	public Orgunitlink getOrgunitLink(String orgid, HttpServletRequest request,
 			HttpServletResponse response) {
-		// The method names differ in case here (getOrgunitLink against getOrgunitlink), so search
-		// for both spellings when renaming.
 		return new SSOService().getOrgunitlink(orgid, request, response);
 	}
 
@@ -112,8 +108,6 @@ public class SSOImpl implements SSOInterface {
 	@Override
 	public List<HumresBean> getMyFollow(String hid, HttpServletRequest request,
 			HttpServletResponse response) {
-		// The interface calls the argument hid, and it is passed through unchanged as the person
-		// id.
 		return new SSOService().getFollow(hid, request, response);
 	}
 
